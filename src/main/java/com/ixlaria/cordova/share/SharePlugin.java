@@ -44,7 +44,6 @@ public class SharePlugin extends CordovaPlugin {
     public void initialize(CordovaInterface cordova, CordovaWebView webView) {
         super.initialize(cordova, webView);
         act = cordova.getActivity();
-        act.getApplicationContext();
 
         String weixin_appid = null;
         String weixin_appsecret = null;
@@ -59,8 +58,8 @@ public class SharePlugin extends CordovaPlugin {
             weixin_appid = info.metaData.getString("WEIXIN_APP_ID");
             weixin_appsecret = info.metaData.getString("WEIXIN_APP_SECRET");
             // getInt yields 0 when the key is absent or not an int, so the id then becomes "0".
-            qq_appid = (info.metaData.getInt("QQ_APP_ID") + "");
-            qq_appkey = (info.metaData.getString("QQ_APP_KEY"));
+            qq_appid = info.metaData.getInt("QQ_APP_ID") + "";
+            qq_appkey = info.metaData.getString("QQ_APP_KEY");
             Log.d("qqAppId", qq_appid);
         } catch (Exception e) {
             Log.e("share init param error", "need platform appkey and appid");
