@@ -93,7 +93,7 @@ public class SharePlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, JSONArray args,
             CallbackContext callbackContext) throws JSONException {
-        boolean _ret = false;
+        boolean handled = false;
 
         this.callbackContext = callbackContext;
 
@@ -161,10 +161,10 @@ public class SharePlugin extends CordovaPlugin {
                     });
                 }
             });
-            _ret = true;
+            handled = true;
         }
 
-        return _ret;
+        return handled;
     }
 
     @Override
